@@ -15,7 +15,7 @@ import vallenia.AppContent.clsContent;
 import vallenia.AppContent.clsContentFunctions;
 
 /**
- * Grid adapter over the shared image list; tapping a cell opens FullImage_Layout with that cell's
+ * Grid adapter over the shared image list; tapping a cell opens FullImageViewActivthy with that cell's
  * position.
  */
 class SampleGridViewAdapter extends ArrayAdapter<clsContent> 
@@ -62,7 +62,7 @@ class SampleGridViewAdapter extends ArrayAdapter<clsContent>
 			{
 				public void onClick(View v) 
 				{
-					Intent ii = new Intent(context, FullImage_Layout.class);
+					Intent ii = new Intent(context, FullImageViewActivthy.class);
 					// Only the index is passed, so it matches an image only while the shared list
 					// keeps its current content.
 					ii.putExtra("number", position);

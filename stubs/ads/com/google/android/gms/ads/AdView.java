@@ -1,0 +1,24 @@
+// Stand-in for Google's ads SDK (not served): a banner view that serves no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener adListener) {
+	}
+
+	/** Serves no ad, so the listener is never told that one loaded. */
+	public void loadAd(AdRequest adRequest) {
+	}
+}
