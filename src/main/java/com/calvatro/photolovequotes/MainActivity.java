@@ -78,6 +78,9 @@ public class MainActivity extends Activity {
 		LinearLayout adViewCnt_main = (LinearLayout) findViewById(R.id.adViewCnt_main);
 		// The banner is requested even when the storage or network check failed.
 		MyAdsFunctions.ShowBannerAd(MainActivity.this, adView, adViewCnt_main, getString(R.string.admob_key));
+		// At most one interstitial per ad_time_difference_min minutes.
+		if (MyAdsFunctions.CheckForLastAdTime(this))
+			ShowInterstitialAd();
 	} 
 
 
