@@ -189,6 +189,8 @@ public class FullImageViewActivthy extends FragmentActivity {
 		// decode, and task reports that as an error.
 		Thread d = new Thread(new Runnable() {
 			public void run() {
+				// A failed download must not leave the previous image to be saved again.
+				mImageBitmap = null;
 				try {
 					imageUrl = new URL(image_path);
 					mImageBitmap = BitmapFactory.decodeStream(imageUrl

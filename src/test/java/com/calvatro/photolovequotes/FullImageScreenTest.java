@@ -65,9 +65,11 @@ public class FullImageScreenTest extends Screens {
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(Uri.fromFile(saved[0]), scan.getData());
 
-		FullImageViewActivthy another = openImage(0);
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.featurpager);
+		pager.setCurrentItem(0, true);
+		waitUntil(() -> pager.getCurrentItem() == 0);
 		new File(content.getRoot(), "Love/Heart.png").delete();
-		click(another.getWindow().getDecorView(), "Save");
+		click(screen.getWindow().getDecorView(), "Save");
 		waitUntil(() -> "Image problem".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
 		assertEquals(1, album().listFiles().length);
 	}
