@@ -67,7 +67,6 @@ public class FullImageScreenTest extends Screens {
 
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.featurpager);
 		pager.setCurrentItem(0, true);
-		waitUntil(() -> pager.getCurrentItem() == 0);
 		new File(content.getRoot(), "Love/Heart.png").delete();
 		click(screen.getWindow().getDecorView(), "Save");
 		waitUntil(() -> "Image problem".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
