@@ -47,8 +47,6 @@ public class ContentServer {
 
 	private static void answer(HttpExchange exchange, File folder) throws IOException, URISyntaxException {
 		URI uri = exchange.getRequestURI();
-		String host = exchange.getRequestHeaders().getFirst("Host");
-		File[] categories = sorted(folder.listFiles(File::isDirectory));
 		if (!uri.getPath().equals("/DownloadXML.aspx")) {
 			File file = new File(folder, uri.getPath());
 			if (!file.isFile()) {
@@ -58,6 +56,8 @@ public class ContentServer {
 			}
 			return;
 		}
+		String host = exchange.getRequestHeaders().getFirst("Host");
+		File[] categories = sorted(folder.listFiles(File::isDirectory));
 		Map<String, String> query = query(uri.getRawQuery());
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		if ("Cat".equals(query.get("AppAc"))) {

@@ -1,6 +1,7 @@
 package com.calvatro.photolovequotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -52,6 +53,6 @@ public class ThumbnailScreenTest extends Screens {
 		MainActivity thumbs = start(MainActivity.class, new Intent().putExtra("catID", "1"));
 
 		assertEquals("No Available Space for SD Card", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, ((GridView) thumbs.findViewById(R.id.grid_view)).getAdapter());
+		assertNull(((GridView) thumbs.findViewById(R.id.grid_view)).getAdapter());
 	}
 }
