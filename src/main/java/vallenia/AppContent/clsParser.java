@@ -35,11 +35,13 @@ public class clsParser
 	public static boolean XMLparse(Context context, String url) 
 	{
 		boolean temp = false;
+		InputStream in = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser xrp = factory.newPullParser();
-			xrp.setInput(getUrlData(url), "UTF-8");
+			in = getUrlData(url);
+			xrp.setInput(in, "UTF-8");
 			// Cleared only after the request and parser setup succeed, so a failed connection
 			// keeps the previous list.
 			clsContentFunctions.removeAllImageUrl();
@@ -116,6 +118,15 @@ public class clsParser
 			e.printStackTrace();
 			temp = false;
 		}
+		finally
+		{
+			// Closing the response stream releases the connection.
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
+		}
 		return temp;
 	}
 
@@ -135,11 +146,13 @@ public class clsParser
 	public static boolean XMLparse_Cat(Context context, String url) 
 	{
 		boolean temp = false;
+		InputStream in = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser xrp = factory.newPullParser();
-			xrp.setInput(getUrlData_Cat(url), "UTF-8");
+			in = getUrlData_Cat(url);
+			xrp.setInput(in, "UTF-8");
 			// Cleared only after the request and parser setup succeed, so a failed connection
 			// keeps the previous list.
 			clsContentFunctions.removeAllImageCategory();
@@ -206,6 +219,15 @@ public class clsParser
 		{
 			e.printStackTrace();
 			temp = false;
+		}
+		finally
+		{
+			// Closing the response stream releases the connection.
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
 		}
 		return temp;
 	}

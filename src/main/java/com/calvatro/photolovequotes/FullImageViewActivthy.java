@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -182,6 +183,7 @@ public class FullImageViewActivthy extends FragmentActivity {
 		
 		if (!SharedPreferencesHelper.isOnline(context)) {
 			AlertMessage.showMessage(context, "Internet Connection", "No internet Connection");
+			return;
 		}
 		progressDialog = ProgressDialog.show(context, "Please wait","Downloading image...", true);
 
@@ -193,8 +195,9 @@ public class FullImageViewActivthy extends FragmentActivity {
 				mImageBitmap = null;
 				try {
 					imageUrl = new URL(image_path);
-					mImageBitmap = BitmapFactory.decodeStream(imageUrl
-							.openConnection().getInputStream());
+					InputStream in = imageUrl.openConnection().getInputStream();
+					mImageBitmap = BitmapFactory.decodeStream(in);
+					in.close();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -232,6 +235,11 @@ public class FullImageViewActivthy extends FragmentActivity {
 
 			// The image is written to disk in both modes; sharing sends the saved file.
 			File f = saveAndScan(mImageBitmap);
+			if (f == null) {
+				AlertMessage.showMessage(context, "Image problem",
+						"Error occured while saving image. Please try again.");
+				return;
+			}
 
 			if (status.toString().trim().equalsIgnoreCase("share")) {
 				// Add the URI to the Intent.
@@ -265,6 +273,7 @@ public class FullImageViewActivthy extends FragmentActivity {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			try {
 				if (outputStream != null) {

@@ -74,6 +74,15 @@ public class FullImageScreenTest extends Screens {
 	}
 
 	@Test
+	public void aSaveThatCannotWriteTheFileAlerts() throws Exception {
+		FullImageViewActivthy screen = openImage(0);
+		album().getParentFile().mkdirs();
+		album().createNewFile();
+		click(screen.getWindow().getDecorView(), "Save");
+		waitUntil(() -> "Image problem".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+	}
+
+	@Test
 	public void shareSavesTheImageAndOffersItAsAJpeg() throws Exception {
 		FullImageViewActivthy screen = openImage(0);
 		click(screen.getWindow().getDecorView(), "Share");
