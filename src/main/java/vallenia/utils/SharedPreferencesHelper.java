@@ -216,7 +216,7 @@ public final class SharedPreferencesHelper {
 		try {
 			// Any exception, or no active network, gives false. A connection that is still
 			// connecting counts as online.
-			ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);;
+			ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo ni = cm.getActiveNetworkInfo();
 			if (ni != null)
 				connected = ni.isConnectedOrConnecting();

@@ -43,7 +43,7 @@ class CategoryGridViewAdapter extends ArrayAdapter<clsCategory> {
 				
 		final	ImageView catagory_image = (ImageView) v.findViewById(R.id.img_catgory);
 		TextView category_name =  (TextView) v.findViewById(R.id.txt_category_name);
-			String imageT="http://"+query.getCatImage().toString();
+			String imageT="http://"+query.getCatImage();
 			    Picasso.with(context)
 	        .load(imageT) 
 	        	.placeholder(R.drawable.loading3)

@@ -85,7 +85,7 @@ public class FullImageViewActivthy extends FragmentActivity {
 		
 		
 		//get index no
-		index = (int) getIntent().getIntExtra("number", 0);
+		index = getIntent().getIntExtra("number", 0);
 
 		//init UI with index no. that clicked
 		initUi();
@@ -241,13 +241,13 @@ public class FullImageViewActivthy extends FragmentActivity {
 				return;
 			}
 
-			if (status.toString().trim().equalsIgnoreCase("share")) {
+			if (status.trim().equalsIgnoreCase("share")) {
 				// Add the URI to the Intent.
 				share.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file:///" + f.getAbsolutePath()));
 				startActivity(Intent.createChooser(share, "Compartilhar imagem"));
 			}
-			if (status.toString().trim().equalsIgnoreCase("save")) {
+			if (status.trim().equalsIgnoreCase("save")) {
 				Toast toast;
 				toast = Toast.makeText(context, "Image saved.", 10);
 				toast.show();

@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 	boolean mExternalStorageWriteable = false;
 	
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) 
+	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView, or Android throws.

@@ -44,11 +44,11 @@ class SampleGridViewAdapter extends ArrayAdapter<clsContent>
 		// returned unchanged.
 		if (position < clsContentFunctions.getAllImageUrl().size()) 
 		{
-			clsContent query = (clsContent) clsContentFunctions.getAllImageUrl().get(position);
+			clsContent query = clsContentFunctions.getAllImageUrl().get(position);
 			final ImageView catagory_image = (ImageView) v.findViewById(R.id.catagory_image);
 			TextView category_name = (TextView) v.findViewById(R.id.category_name);
 
-			String imageT = "http://" + query.getThumbnail().toString();
+			String imageT = "http://" + query.getThumbnail();
 
 			Picasso.with(context).
 			load(imageT)
