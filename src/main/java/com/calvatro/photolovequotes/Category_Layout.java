@@ -44,8 +44,7 @@ public class Category_Layout extends Activity {
 		  if(CheckForInternet() == true)
 			  initUi(); 
 		}else{	
-			Toast toast = Toast.makeText(mContext, "No Available Space for SD Card", 50);     
-	        toast.show();		        	    
+			Toast.makeText(mContext, "No Available Space for SD Card", 50).show();
 	}				
 			
 		// To Show Ads

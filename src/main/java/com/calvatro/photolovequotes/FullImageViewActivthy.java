@@ -112,9 +112,8 @@ public class FullImageViewActivthy extends FragmentActivity {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 			    
-				int  index = myViewPager.getCurrentItem();				
 						currentSelectedImage = myViewPager.getCurrentItem();
-						clsContent imageUrl = clsContentFunctions.getAllImageUrl().get(index);
+						clsContent imageUrl = clsContentFunctions.getAllImageUrl().get(currentSelectedImage);
 						tile_of_image_name22.setText(imageUrl.getName());				
 		
 			}						
@@ -248,9 +247,7 @@ public class FullImageViewActivthy extends FragmentActivity {
 				startActivity(Intent.createChooser(share, "Compartilhar imagem"));
 			}
 			if (status.trim().equalsIgnoreCase("save")) {
-				Toast toast;
-				toast = Toast.makeText(context, "Image saved.", 10);
-				toast.show();
+				Toast.makeText(context, "Image saved.", 10).show();
 			}
 
 		}
