@@ -77,26 +77,26 @@ public class clsParser
 				}
 				else if (xrp.getEventType() == XmlPullParser.TEXT && flag) 
 				{
-					String s1 = xrp.getText();
+					String text = xrp.getText();
 					if (startTag.equals("ID")) 
 					{
-						query.setId(s1);
+						query.setId(text);
 					} 
 					else if (startTag.equals("N")) 
 					{
-						query.setName(s1);
+						query.setName(text);
 					} 
 					else if (startTag.equals("T")) 
 					{
-						query.setThumbnail(s1);
+						query.setThumbnail(text);
 					} 
 					else if (startTag.equals("IP")) 
 					{
-						query.setImagepath(s1);
+						query.setImagepath(text);
 					} 
 					else if (startTag.equals("S")) 
 					{
-						query.setSize(s1);
+						query.setSize(text);
 					}
 				}
 				xrp.next();
@@ -184,22 +184,22 @@ public class clsParser
 				}
 				else if (xrp.getEventType() == XmlPullParser.TEXT && flag) 
 				{
-					String s1 = xrp.getText();
+					String text = xrp.getText();
 					if (startTag.equals("ID")) 
 					{
-						query.setAppCategoryID(s1);
+						query.setAppCategoryID(text);
 					} 
 					else if (startTag.equals("N")) 
 					{
-						query.setName(s1);
+						query.setName(text);
 					} 
 					else if (startTag.equals("I")) 
 					{
-						query.setCatImage(s1);
+						query.setCatImage(text);
 					} 
 					else if (startTag.equals("CN")) 
 					{
-						query.setImageCount(s1);
+						query.setImageCount(text);
 					}
 				}
 				xrp.next();

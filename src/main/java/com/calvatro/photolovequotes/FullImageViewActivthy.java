@@ -102,8 +102,8 @@ public class FullImageViewActivthy extends FragmentActivity {
 		myViewPager.setCurrentItem(index);
 		
 		// The index must lie within the image list, or get throws.
-		clsContent imageUrl = clsContentFunctions.getAllImageUrl().get(index);
-		tile_of_image_name22.setText(imageUrl.getName());
+		clsContent image = clsContentFunctions.getAllImageUrl().get(index);
+		tile_of_image_name22.setText(image.getName());
 		
 		// The title follows the pager's current item whenever the scroll state changes.
 		// onPageSelected only records the index.
@@ -113,8 +113,8 @@ public class FullImageViewActivthy extends FragmentActivity {
 			public void onPageScrollStateChanged(int arg0) {
 			    
 						currentSelectedImage = myViewPager.getCurrentItem();
-						clsContent imageUrl = clsContentFunctions.getAllImageUrl().get(currentSelectedImage);
-						tile_of_image_name22.setText(imageUrl.getName());				
+						clsContent image = clsContentFunctions.getAllImageUrl().get(currentSelectedImage);
+						tile_of_image_name22.setText(image.getName());				
 		
 			}						
 			@Override
@@ -153,9 +153,9 @@ public class FullImageViewActivthy extends FragmentActivity {
 
 
 	public void btn_download_click(View view) {
-		clsContent imageUrl = clsContentFunctions.getAllImageUrl().get(
+		clsContent image = clsContentFunctions.getAllImageUrl().get(
 				currentSelectedImage);
-		String selectedImagepath = imageUrl.getImagepath();
+		String selectedImagepath = image.getImagepath();
 		try {
 			saveAndShare("save",selectedImagepath);
 		} catch (Exception e) {			
@@ -164,8 +164,8 @@ public class FullImageViewActivthy extends FragmentActivity {
 	}
 
 	public void btn_share_click(View view) {
-		clsContent imageUrl = clsContentFunctions.getAllImageUrl().get(currentSelectedImage);
-		String selectedImagepath = imageUrl.getImagepath();
+		clsContent image = clsContentFunctions.getAllImageUrl().get(currentSelectedImage);
+		String selectedImagepath = image.getImagepath();
 		try {
 			saveAndShare("share",selectedImagepath);
 		} catch (Exception e) {			
@@ -260,7 +260,7 @@ public class FullImageViewActivthy extends FragmentActivity {
 		try {
 			// 100 is the highest JPEG quality setting.
 			myData.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 		FileOutputStream outputStream = null;
 		try {					 

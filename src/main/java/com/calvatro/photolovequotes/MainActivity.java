@@ -147,19 +147,19 @@ public class MainActivity extends Activity {
 		// category header and grid, never both.
 		Boolean valid = false;
 
-		LinearLayout no_internet_cat = (LinearLayout) findViewById(R.id.no_internet_thumb);
+		LinearLayout no_internet_thumb = (LinearLayout) findViewById(R.id.no_internet_thumb);
 		LinearLayout lyt_selected_cat = (LinearLayout) findViewById(R.id.lyt_selected_cat);
 		LinearLayout lyt_thumb_grid = (LinearLayout) findViewById(R.id.lyt_thumb_grid);
 
 		if (isNetworkAvailable()) 
 		{
 			valid = true;
-			no_internet_cat.setVisibility(View.GONE);
+			no_internet_thumb.setVisibility(View.GONE);
 			lyt_selected_cat.setVisibility(View.VISIBLE);
 			lyt_thumb_grid.setVisibility(View.VISIBLE);
 		} else 
 		{
-			no_internet_cat.setVisibility(View.VISIBLE);
+			no_internet_thumb.setVisibility(View.VISIBLE);
 			lyt_selected_cat.setVisibility(View.GONE);
 			lyt_thumb_grid.setVisibility(View.GONE);
 		}
